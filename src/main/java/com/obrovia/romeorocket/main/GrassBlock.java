@@ -1,0 +1,4 @@
+package com.obrovia.romeorocket.main;
+
+public class GrassBlock {
+}
