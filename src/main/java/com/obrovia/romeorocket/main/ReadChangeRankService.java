@@ -140,6 +140,7 @@ public class ReadChangeRankService extends IntentService {
 
 	}
 
-	private static final String BASE_URL="http://rocketromeo.example/index.php/";
+	// the system property rocketromeo.server points runs and tests at another server
+	private static final String BASE_URL=System.getProperty("rocketromeo.server", "http://rocketromeo.example/index.php/");
 
 }

@@ -30,7 +30,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class RocketRomeoRestClient {
-	private static final String BASE_URL = "http://game-server.example/index.php/";
+	// the system property rocketromeo.server points runs and tests at another server
+	private static final String BASE_URL = System.getProperty("rocketromeo.server", "http://game-server.example/index.php/");
 	public static Player currentPlayer;	
 	public static boolean romeoServerConnecting;
 	public static List<Player> rankers = null;
