@@ -27,9 +27,9 @@ public class Platform extends DynamicGameObject {
         velocity.add(accel.x * deltaTime, accel.y * deltaTime);
         position.add(velocity.x * deltaTime, velocity.y * deltaTime);
 
-        // Wraps within the 10-unit world like the other movers.
-        if (position.x < 0) position.x = 10;
-        if (position.x > 10) position.x = 0;
+        // Wraps within the 10-unit world by its width, so a bridge's platforms keep their spacing.
+        if (position.x < 0) position.x += 10;
+        if (position.x > 10) position.x -= 10;
 
         // Stays within 1 unit of its row, turning back at the band's edge.
         if (position.y > rowY + 1) {

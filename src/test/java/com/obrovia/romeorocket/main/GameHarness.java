@@ -61,6 +61,23 @@ class GameHarness {
     }
 
     /**
+     * Drops Romeo on the first bridge with the given score, then lets the game-over panel slide in.
+     */
+    GameScreen endRun(GameScreen screen, int score) {
+        screen.world.score = score;
+        Platform platform = screen.world.stages.get(0).platforms.get(0);
+        screen.world.romeo.position.set(platform.position.x, platform.position.y + 1);
+        for (int i = 0; i < 20 && screen.state != GameScreen.GAME_OVER; i++) {
+            screen.update(0.05f);
+        }
+        for (int i = 0; i < 20; i++) {
+            screen.update(0.1f);
+        }
+        screen.present(0.1f);
+        return screen;
+    }
+
+    /**
      * Taps a point given in the world units of the screen's camera.
      */
     void tapWorld(GameScreen screen, float x, float y) {

@@ -18,41 +18,26 @@ import org.junit.runner.RunWith;
 public class GameOverTest {
     private final GameHarness harness = new GameHarness();
 
-    private GameScreen endRun(GameScreen screen, int score) {
-        screen.world.score = score;
-        Platform platform = screen.world.stages.get(0).platforms.get(0);
-        screen.world.romeo.position.set(platform.position.x, platform.position.y + 1);
-        for (int i = 0; i < 20 && screen.state != GameScreen.GAME_OVER; i++) {
-            screen.update(0.05f);
-        }
-        assertEquals(GameScreen.GAME_OVER, screen.state);
-        // The panel slides in.
-        for (int i = 0; i < 20; i++) {
-            screen.update(0.1f);
-        }
-        screen.present(0.1f);
-        return screen;
-    }
-
     @Test
     public void theHighScoreAndPlayCountAreSavedAndOnlyAHigherScoreReplacesTheBest() {
         Settings.highscore = 3;
         int played = Settings.gamePlayed;
-        GameScreen screen = endRun(harness.startRun(), 7);
+        GameScreen screen = harness.endRun(harness.startRun(), 7);
+        assertEquals(GameScreen.GAME_OVER, screen.state);
         SharedPreferences prefs = harness.game.getSharedPreferences("settings", Context.MODE_PRIVATE);
         assertEquals(7, prefs.getInt("highscore", 0));
         assertEquals(played + 1, prefs.getInt("gamePlayed", 0));
 
         harness.tapWorld(screen, 5, screen.cam.position.y - 2);
         harness.tap(100, 100);
-        endRun((GameScreen) harness.game.getCurrentScreen(), 5);
+        harness.endRun((GameScreen) harness.game.getCurrentScreen(), 5);
         assertEquals(7, Settings.highscore);
         assertEquals(played + 2, prefs.getInt("gamePlayed", 0));
     }
 
     @Test
     public void eachButtonDoesItsPart() {
-        GameScreen screen = endRun(harness.startRun(), 12);
+        GameScreen screen = harness.endRun(harness.startRun(), 12);
         float y = screen.cam.position.y;
 
         harness.tapWorld(screen, 5, y - 5.7f);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlarmManager;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -26,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 
 @RunWith(GameTestRunner.class)
 public class OnlineTest {
@@ -73,6 +75,22 @@ public class OnlineTest {
         Settings.highscore = 90;
         client.currentPlayerGlobalRank();
         assertTrue(await(() -> scoreOf(me) == 90));
+    }
+
+    @Test
+    public void theAppRegistersAtStartSchedulesTheRankCheckAndUploadsANewBest() throws Exception {
+        GameHarness harness = new GameHarness();
+        assertTrue(await(() -> RocketRomeoRestClient.currentPlayer.playerId > 0));
+        int me = RocketRomeoRestClient.currentPlayer.playerId;
+        ScheduledAlarm rankCheck = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE))
+                .getNextScheduledAlarm();
+        assertEquals(AlarmManager.INTERVAL_DAY, rankCheck.getIntervalMs());
+        assertEquals(ReadChangeRankService.class.getName(),
+                shadowOf(rankCheck.operation).getSavedIntent().getComponent().getClassName());
+
+        harness.endRun(harness.startRun(), 9);
+        assertTrue(await(() -> scoreOf(me) == 9));
+        assertEquals(me, app.getSharedPreferences("settings", Context.MODE_PRIVATE).getInt("playerId", 0));
     }
 
     private static int scoreOf(int id) {

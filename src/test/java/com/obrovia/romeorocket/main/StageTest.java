@@ -1,7 +1,9 @@
 package com.obrovia.romeorocket.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import com.obrovia.romeorocket.gamedev2d.DynamicGameObject;
 import com.obrovia.romeorocket.main.stages.Stage;
 import com.obrovia.romeorocket.main.stages.StageOne;
 
@@ -14,23 +16,51 @@ import java.util.List;
 public class StageTest {
     private final Stage stage = new StageOne(null, 0, 1);
 
+    /**
+     * The widest space between neighbouring platforms of a bridge, going round the 10-wide world;
+     * platforms never overlap.
+     */
+    private static float largestGap(List<Platform> bridge) {
+        List<Float> centres = new ArrayList<Float>();
+        for (Platform platform : bridge) {
+            centres.add(platform.position.x);
+        }
+        Collections.sort(centres);
+        float largest = centres.get(0) + 10 - centres.get(4) - 1.5f;
+        for (int i = 1; i < 5; i++) {
+            float gap = centres.get(i) - centres.get(i - 1) - 1.5f;
+            assertTrue(gap > -0.01f);
+            largest = Math.max(largest, gap);
+        }
+        return largest;
+    }
+
     @Test
     public void everyBridgeIsFivePlatformsAndOneGapTwoAndAHalfWide() {
         assertEquals(Stage.COUNT_PLATFORM * 5, stage.platforms.size(), 0);
         for (int bridge = 0; bridge < Stage.COUNT_PLATFORM; bridge++) {
-            List<Float> edges = new ArrayList<Float>();
-            for (Platform platform : stage.platforms.subList(bridge * 5, bridge * 5 + 5)) {
-                assertEquals(stage.platforms.get(bridge * 5).position.y, platform.position.y, 0);
-                edges.add(platform.position.x - 0.75f);
+            List<Platform> platforms = stage.platforms.subList(bridge * 5, bridge * 5 + 5);
+            for (Platform platform : platforms) {
+                assertEquals(platforms.get(0).position.y, platform.position.y, 0);
             }
-            Collections.sort(edges);
-            // The platforms touch edge to edge but for one 2.5-wide gap, which may be at either end.
-            float gap = edges.get(0) + (10 - (edges.get(4) + 1.5f));
-            for (int i = 1; i < 5; i++) {
-                gap += edges.get(i) - (edges.get(i - 1) + 1.5f);
-            }
-            assertEquals(2.5f, gap, 0.001f);
+            assertEquals(2.5f, largestGap(platforms), 0.001f);
         }
+    }
+
+    @Test
+    public void movingBridgesKeepTheirGapAndRowAsTheyWrap() {
+        DynamicGameObject speed = new DynamicGameObject(0, 0, 0, 0);
+        speed.velocity.set(3, 1);
+        speed.accel.set(2, 2);
+        stage.platforms.clear();
+        stage.constructBridge(1, -20, 0, speed);
+        for (int frame = 0; frame < 600; frame++) {
+            for (Platform platform : stage.platforms) {
+                platform.update(0.016f);
+                assertTrue(Math.abs(platform.position.y + 20) <= 1);
+            }
+        }
+        assertEquals(2.5f, largestGap(stage.platforms), 0.01f);
     }
 
     @Test
