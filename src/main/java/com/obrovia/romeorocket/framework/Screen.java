@@ -14,9 +14,15 @@ public abstract class Screen {
 
     public abstract void present(float deltaTime);
 
-    public abstract void pause();
+    /**
+     * A screen with nothing to stop, restart or release keeps these empty.
+     */
+    public void pause() {
+    }
 
-    public abstract void resume();
+    public void resume() {
+    }
 
-    public abstract void dispose();
+    public void dispose() {
+    }
 }

@@ -247,16 +247,4 @@ public class GameScreen extends GLScreen implements World.WorldListener {
     public void gameOver() {
         Assets.playSound(Assets.endSound);
     }
-
-    @Override
-    public void pause() {
-    }
-
-    @Override
-    public void resume() {
-    }
-
-    @Override
-    public void dispose() {
-    }
 }

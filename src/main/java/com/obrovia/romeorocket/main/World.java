@@ -62,8 +62,6 @@ public class World {
         }
         for (int i = 0; i < stages.size(); i++) {
             stages.get(i).update(deltaTime);
-        }
-        for (int i = 0; i < stages.size(); i++) {
             stages.get(i).stageAI();
         }
         if (romeo.position.y < nextPointLoc) {

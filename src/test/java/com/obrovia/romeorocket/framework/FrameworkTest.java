@@ -5,10 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import android.os.SystemClock;
 import android.view.MotionEvent;
-import android.view.View;
-import android.view.ViewGroup;
 
 import com.obrovia.romeorocket.GameTestRunner;
 import com.obrovia.romeorocket.framework.gl.Animation;
@@ -19,17 +16,13 @@ import com.obrovia.romeorocket.framework.math.OverlapTester;
 import com.obrovia.romeorocket.framework.math.Rectangle;
 import com.obrovia.romeorocket.framework.math.Vector2;
 import com.obrovia.romeorocket.main.Assets;
-import com.obrovia.romeorocket.main.RocketRomeo;
-import com.obrovia.romeorocket.renderer.StandInGL;
+import com.obrovia.romeorocket.main.GameHarness;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 
 import java.util.List;
-
-import javax.microedition.khronos.opengles.GL10;
 
 @RunWith(GameTestRunner.class)
 public class FrameworkTest {
@@ -56,7 +49,7 @@ public class FrameworkTest {
 
     @Test
     public void loopingAnimationsStartOverAndOthersHoldTheLastFrame() {
-        Assets.load(startGame());
+        new GameHarness();
         TextureRegion[] frames = {Assets.egg, Assets.eggblue, Assets.chocolate};
         Animation animation = new Animation(0.1f, frames);
         assertSame(frames[0], animation.getKeyFrame(0.05f, Animation.ANIMATION_LOOPING));
@@ -65,16 +58,8 @@ public class FrameworkTest {
         assertSame(frames[2], animation.getKeyFrame(0.45f, Animation.ANIMATION_NONLOOPING));
     }
 
-    private static RocketRomeo startGame() {
-        RocketRomeo game = Robolectric.buildActivity(RocketRomeo.class).setup().get();
-        GL10 gl = StandInGL.create();
-        game.onSurfaceCreated(gl, null);
-        game.onSurfaceChanged(gl, game.screenWidth(), game.screenHeight());
-        return game;
-    }
-
     private static Vector2 touchToWorld(float x, float y) {
-        Camera2D camera = new Camera2D(startGame().getGLGraphics(), 10, 15);
+        Camera2D camera = new Camera2D(new GameHarness().game.getGLGraphics(), 10, 15);
         camera.position.set(5, -100);
         Vector2 touch = new Vector2(x, y);
         camera.touchToWorld(touch);
@@ -101,12 +86,11 @@ public class FrameworkTest {
 
     @Test
     public void eachTouchEventIsHandedOutOnce() {
-        RocketRomeo game = startGame();
-        View view = ((ViewGroup) game.findViewById(android.R.id.content)).getChildAt(0);
-        long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 30, 40, 0));
+        GameHarness harness = new GameHarness();
+        Game game = harness.game;
+        harness.touch(MotionEvent.ACTION_DOWN, 30, 40);
         assertTrue(game.getInput().isTouchDown(0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 31, 41, 0));
+        harness.touch(MotionEvent.ACTION_UP, 31, 41);
         assertFalse(game.getInput().isTouchDown(0));
 
         List<Input.TouchEvent> events = game.getInput().getTouchEvents();

@@ -18,11 +18,11 @@ import javax.microedition.khronos.opengles.GL10;
  * Launches RocketRomeo as Robolectric does and does the GL thread's part with the renderer
  * stand-in; touches go through the game's view.
  */
-class GameHarness {
+public class GameHarness {
     final GL10 gl = StandInGL.create();
-    final RocketRomeo game;
+    public final RocketRomeo game;
 
-    GameHarness() {
+    public GameHarness() {
         game = Robolectric.buildActivity(RocketRomeo.class).setup().get();
         game.onSurfaceCreated(gl, null);
         game.onSurfaceChanged(gl, game.screenWidth(), game.screenHeight());
@@ -33,7 +33,7 @@ class GameHarness {
         game.onDrawFrame(gl);
     }
 
-    void touch(int action, float x, float y) {
+    public void touch(int action, float x, float y) {
         View view = ((ViewGroup) game.findViewById(android.R.id.content)).getChildAt(0);
         long now = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
@@ -85,10 +85,10 @@ class GameHarness {
         float height = game.getGLGraphics().getHeight();
         float left = screen.cam.position.x - screen.cam.frustumWidth / 2;
         float bottom = screen.cam.position.y - screen.cam.frustumHeight / 2;
-        touch(MotionEvent.ACTION_DOWN, (x - left) / screen.cam.frustumWidth * width,
-                (1 - (y - bottom) / screen.cam.frustumHeight) * height);
-        touch(MotionEvent.ACTION_UP, (x - left) / screen.cam.frustumWidth * width,
-                (1 - (y - bottom) / screen.cam.frustumHeight) * height);
+        float pixelX = (x - left) / screen.cam.frustumWidth * width;
+        float pixelY = (1 - (y - bottom) / screen.cam.frustumHeight) * height;
+        touch(MotionEvent.ACTION_DOWN, pixelX, pixelY);
+        touch(MotionEvent.ACTION_UP, pixelX, pixelY);
         screen.update(0.02f);
     }
 
@@ -96,20 +96,21 @@ class GameHarness {
      * Runs the main looper until the condition holds, for background calls that post back.
      */
     static boolean await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(25);
-        }
-        return condition.getAsBoolean();
+        return idleUntil(200, condition);
     }
 
     /**
      * Gives background calls half a second, for checks that nothing happened.
      */
     static void settle() throws InterruptedException {
-        for (int i = 0; i < 20; i++) {
+        idleUntil(20, () -> false);
+    }
+
+    private static boolean idleUntil(int rounds, BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < rounds && !condition.getAsBoolean(); i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(25);
         }
+        return condition.getAsBoolean();
     }
 }

@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.opengl.GLSurfaceView;
 import android.opengl.GLSurfaceView.Renderer;
 import android.os.Bundle;
-import android.view.Window;
-import android.view.WindowManager;
 
 import com.obrovia.romeorocket.framework.Audio;
 import com.obrovia.romeorocket.framework.Game;
@@ -17,7 +15,8 @@ import javax.microedition.khronos.opengles.GL10;
 
 /**
  * The activity that runs a game on a GLSurfaceView: the GL thread calls the renderer's methods,
- * and every frame the current screen is updated, then presented.
+ * and every frame the current screen is updated, then presented. Its manifest theme makes it full
+ * screen without a title.
  */
 public abstract class GLGame extends Activity implements Game, Renderer {
     private GLSurfaceView glView;
@@ -30,9 +29,6 @@ public abstract class GLGame extends Activity implements Game, Renderer {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        requestWindowFeature(Window.FEATURE_NO_TITLE);
-        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
-                WindowManager.LayoutParams.FLAG_FULLSCREEN);
         glView = new GLSurfaceView(this);
         glView.setRenderer(this);
         setContentView(glView);
