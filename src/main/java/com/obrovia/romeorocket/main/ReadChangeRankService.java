@@ -64,8 +64,8 @@ public class ReadChangeRankService extends IntentService {
 
 				HttpClient httpClient = new DefaultHttpClient();
 				HttpGet httpGet = new HttpGet(BASE_URL+url);
-				Settings.gamePlayed = 0;
 				HttpResponse httpResponse = httpClient.execute(httpGet);
+				Settings.gamePlayed = 0;
 
 				reader = new BufferedReader(new InputStreamReader(httpResponse.getEntity().getContent()));
 				StringBuffer sb = new StringBuffer("");
@@ -127,6 +127,7 @@ public class ReadChangeRankService extends IntentService {
 				Settings.save(ReadChangeRankService.this);
 			} catch (JSONException e) {
 				e.printStackTrace();
+				connectingServer = false;
 			}
 	        
 	        return result;

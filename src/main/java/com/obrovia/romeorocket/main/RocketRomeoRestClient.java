@@ -241,8 +241,8 @@ public class RocketRomeoRestClient {
 		    	Log.d("Rest Client","LOOKING FOR USER RANK =================");				
 		    	HttpClient client = new DefaultHttpClient();
 		    	HttpGet get = new HttpGet(url);
-		    	Settings.gamePlayed = 0;
 		    	HttpResponse response = client.execute(get);
+		    	Settings.gamePlayed = 0;
 		        rd = new BufferedReader(new InputStreamReader(response.getEntity().getContent()));
 		    	StringBuffer sb = new StringBuffer("");
 		    	String line = "";
@@ -360,6 +360,7 @@ public class RocketRomeoRestClient {
 		    	currentPlayer.playerName 		= jObject.getString("name");
 		    	currentPlayer.playerGlobalRank 	= jObject.getInt("rank");
 		    	currentPlayer.playerScore 		= jObject.getInt("score");
+		    	RocketRomeoRestClient.romeoServerConnecting = false;
 		    } 
 		    catch (JSONException e)
 		    {

@@ -188,6 +188,18 @@ public class OnlineTest {
     }
 
     @Test
+    public void aFailedRankRequestDoesNotBlockTheNextOne() throws Exception {
+        server.stop();
+        storePlayer(1, 60, 1, 0);
+        runService();
+        GameHarness.settle();
+        server = ServerCalls.start();
+        int me = ServerCalls.register("Me", 40);
+        runService();
+        assertTrue(await(() -> scoreOf(me) == 60));
+    }
+
+    @Test
     public void theServiceMakesNoCallWithinADayOrWithoutAPlayer() throws Exception {
         int me = ServerCalls.register("Me", 80);
         storePlayer(me, 50, 1, System.currentTimeMillis());
