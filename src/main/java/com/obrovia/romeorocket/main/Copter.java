@@ -23,20 +23,16 @@ public class Copter extends CircleDynamicGameObject {
         chaseMode = chaser;
     }
 
-    /**
-     * The position parameter is a target x and shadows the field; this.position is the copter's
-     * own.
-     */
-    public void update(float deltaTime, float position) {
+    public void update(float deltaTime, float rocketX) {
 
         // Chasing only turns the copter when the target is more than 3 units away, and only the
         // sign of velocity.x changes, never its speed.
-        if (Math.abs(position - this.position.x) > 3 && chaseMode) {
-            if (position > this.position.x) {
+        if (Math.abs(rocketX - this.position.x) > 3 && chaseMode) {
+            if (rocketX > this.position.x) {
                 if (velocity.x < 0) {
                     velocity.x = velocity.x * (-1);
                 }
-            } else if (position < this.position.x) {
+            } else if (rocketX < this.position.x) {
                 if (velocity.x > 0) {
                     velocity.x = velocity.x * (-1);
                 }

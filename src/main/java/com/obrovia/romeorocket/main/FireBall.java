@@ -12,13 +12,13 @@ public class FireBall extends CircleDynamicGameObject {
     public float stateTime = 0;
     public float trailAngle = -1.57f;
 
-    public FireBall(float x, float y, float state, boolean chaseMode)
+    public FireBall(float x, float y, float vx, boolean chaseMode)
     {
         super(x, y, FIREBALL_RADIUS);
 
-        // state is the starting x velocity. The constant +0.5 acceleration slows a leftward ball
-        // and then turns it right: starting at -2, it reverses after 4 seconds.
-        velocity.set(state, 0);
+        // The constant +0.5 acceleration slows a leftward ball and then turns it right: starting
+        // at -2, it reverses after 4 seconds.
+        velocity.set(vx, 0);
         accel.set(0.5f, 0);
         this.chaseMode = chaseMode;
 

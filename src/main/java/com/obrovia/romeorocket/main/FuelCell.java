@@ -4,12 +4,12 @@ import com.obrovia.romeorocket.gamedev2d.DynamicGameObject;
 
 public class FuelCell extends DynamicGameObject {
 
-    public static final float EM_WIDTH = 1.2f;
-    public static final float EM_HEIGHT = 1.2f;
+    public static final float FUEL_CELL_WIDTH = 1.2f;
+    public static final float FUEL_CELL_HEIGHT = 1.2f;
 
     public FuelCell(float x, float y, float vx)
     {
-        super(x, y, EM_WIDTH, EM_HEIGHT);
+        super(x, y, FUEL_CELL_WIDTH, FUEL_CELL_HEIGHT);
         velocity.x = vx;
     }
 
