@@ -72,7 +72,7 @@ public abstract class Stage {
 				// The first centre is 24/32 = 0.75 and the next is 72/32 = 2.25, so platforms
 				// touch edge to edge.
 				x += 24;
-				Platform platform = new Platform(type, 0.03125f * x, y, 1.5f, defaultVelocity, set);
+				Platform platform = new Platform(type, 0.03125f * x, y, Platform.PLATFORM_WIDTH, defaultVelocity, set);
 				platform.velocity.set(platformSpeed.velocity.x, platformSpeed.velocity.y);
 				platform.accel.set(platformSpeed.accel.x, platformSpeed.accel.y);
 				this.platforms.add(platform);
@@ -103,7 +103,7 @@ public abstract class Stage {
 			for (; numberOfEggs > 0; numberOfEggs--, location += 2) {
 				if (location >= 10 || location < 1)
 					location = 1;
-				SpecialReward reward = new SpecialReward(location, y, 0);
+				SpecialReward reward = new SpecialReward(location, y, SpecialReward.REWARD_EGG);
 				rewards.add(reward);
 			}
 
@@ -111,7 +111,7 @@ public abstract class Stage {
 
 			for (; numberOfEggs > 0; numberOfEggs--) {
 
-				SpecialReward reward = new SpecialReward(x, y, 0);
+				SpecialReward reward = new SpecialReward(x, y, SpecialReward.REWARD_EGG);
 				rewards.add(reward);
 				y += numberOfEggs;
 			}
@@ -185,7 +185,7 @@ public abstract class Stage {
 					break;
 
 				}
-				batcher.drawSprite(platform.position.x, platform.position.y, platform.platformWidth, 1.5f, keyFrame);
+				batcher.drawSprite(platform.position.x, platform.position.y, platform.platformWidth, Platform.PLATFORM_HEIGHT, keyFrame);
 			}
 
 		}
@@ -203,17 +203,17 @@ public abstract class Stage {
 				TextureRegion keyFrame = null;
 				switch (reward.rewardType) {
 
-				case 0:
+				case SpecialReward.REWARD_EGG:
 					keyFrame = Assets.egg;
 					break;
-				case 1:
+				case SpecialReward.REWARD_LIFEEGG:
 					keyFrame = Assets.eggblue;
 					break;
 				default:
 					keyFrame = Assets.chocolate;
 					break;
 				}
-				batcher.drawSprite(reward.position.x, reward.position.y, 1.2f, 1.2f, keyFrame);
+				batcher.drawSprite(reward.position.x, reward.position.y, SpecialReward.WIDTH, SpecialReward.HEIGHT, keyFrame);
 			}
 		}
 	}
@@ -228,7 +228,7 @@ public abstract class Stage {
 
 			if (Math.abs(fuelCell.position.y - cachedPos) < 15) {
 
-				batcher.drawSprite(fuelCell.position.x, fuelCell.position.y, 1.2f, 1.2f, Assets.fuelRocket);
+				batcher.drawSprite(fuelCell.position.x, fuelCell.position.y, FuelCell.FUEL_CELL_WIDTH, FuelCell.FUEL_CELL_HEIGHT, Assets.fuelRocket);
 			}
 
 		}
@@ -253,7 +253,7 @@ public abstract class Stage {
 
 					side = 1;
 				}
-				batcher.drawSprite(copter.position.x, copter.position.y, side * 1.6f, 2.4f, keyFrame);
+				batcher.drawSprite(copter.position.x, copter.position.y, side * Copter.WIDTH, Copter.HEIGHT, keyFrame);
 
 			}
 
@@ -276,7 +276,7 @@ public abstract class Stage {
 					side = 1;
 				}
 
-				batcher.drawSprite(bee.position.x, bee.position.y, side * 1.5f, 1.5f, keyFrame);
+				batcher.drawSprite(bee.position.x, bee.position.y, side * Bee.BEE_WIDTH, Bee.BEE_HEIGHT, keyFrame);
 			}
 
 		}
@@ -351,7 +351,7 @@ public abstract class Stage {
 			SpecialReward reward = this.rewards.get(i);
 
 			// Eggs (type 0) are never updated.
-			if (reward.rewardType != 0) {
+			if (reward.rewardType != SpecialReward.REWARD_EGG) {
 				reward.update(deltaTime);
 			}
 

@@ -1,6 +1,7 @@
 package com.obrovia.romeorocket.main.stages;
 
 import com.obrovia.romeorocket.gamedev2d.DynamicGameObject;
+import com.obrovia.romeorocket.main.SpecialReward;
 import com.obrovia.romeorocket.main.World;
 
 public class StageOne extends Stage {
@@ -55,7 +56,7 @@ public class StageOne extends Stage {
 			type = rand.nextFloat();
 			// With rows 8 apart this window holds one row, e.g. y=-204 when stageOrigin is 0.
 			if (y < -200 && y > -208) {
-				this.placeSpecialReward(y - 3.5f, 1);
+				this.placeSpecialReward(y - 3.5f, SpecialReward.REWARD_LIFEEGG);
 				this.placeCopters(y - 4, 1, true);
 			} else if (y < -80 && y > -150 && type > 0.8f)
 				this.placeBee(y - 3.5f, 0.5f);

@@ -1,6 +1,7 @@
 package com.obrovia.romeorocket.main.stages;
 
 import com.obrovia.romeorocket.gamedev2d.DynamicGameObject;
+import com.obrovia.romeorocket.main.SpecialReward;
 import com.obrovia.romeorocket.main.World;
 
 public class StageThree extends Stage {
@@ -67,7 +68,7 @@ public class StageThree extends Stage {
 				this.placeBee(y - 3.5f, 1);
 			
 			else if (y < stageOrigin-200 && y > stageOrigin-224) {
-				this.placeSpecialReward(y - 3.5f, 1);
+				this.placeSpecialReward(y - 3.5f, SpecialReward.REWARD_LIFEEGG);
 				this.placeCopters(y - 4, 1.5f, true);
 			}
 
