@@ -63,7 +63,7 @@ public class Dimension{
         screenHeight = game.screenHeight();
         // All offsets and sizes below are in 320-wide reference units multiplied by scale, so the
         // layout keeps its proportions on any width.
-        scale = (float)screenWidth/320f;
+        scale = screenWidth/320f;
         // Integer division: the frustum height is a whole number of units.
         frustumHeight = screenHeight / (screenWidth / 10);
         Log.d("Dimension Class", "Preparing the Dimension... " +  "WIDTH:" + screenWidth +"Frustum Height:" + frustumHeight );

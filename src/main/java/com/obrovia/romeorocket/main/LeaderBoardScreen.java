@@ -47,22 +47,20 @@ public class LeaderBoardScreen extends Activity {
         // Held only between onResume and onPause, so the screen stays on only while this activity
         // is in front.
         wakeLock = powerManager.newWakeLock(PowerManager.FULL_WAKE_LOCK, "GLGame");
-        RocketRomeoRestClient restClient = new RocketRomeoRestClient(LeaderBoardScreen.this);
-        this.restClient = restClient;
+        restClient = new RocketRomeoRestClient(LeaderBoardScreen.this);
         setContentView(R.layout.leaderboardscreen);
         addListenerOnButton();
         newFont = Typeface.createFromAsset(getAssets(), "gamefont.otf");
-        TextView head = (TextView)findViewById(R.id.textView1);
+        TextView head = findViewById(R.id.textView1);
         head.setTypeface(newFont, Typeface.BOLD);
-        TextView loading = (TextView)findViewById(R.id.textView2);
+        TextView loading = findViewById(R.id.textView2);
         loading.setTypeface(newFont, Typeface.BOLD);
         loading.setShadowLayer(1.5f, -1, 1, Color.GRAY);
 
         // Reads a static flag. When it is false, no fetch starts, no table rows are built, and
         // only the message is shown.
         if (RocketRomeoRestClient.internetConnectionAvailable == true) {
-            loadRanker rankerLoad = new loadRanker();
-            rankerLoad.execute();
+            new loadRanker().execute();
         } else {
             loading.setText("No Internet Connection.");
         }
@@ -85,14 +83,13 @@ public class LeaderBoardScreen extends Activity {
                 Log.d("Leaderboard Screen","Failed at loading interstitial Ads.");
             }
         });
-        AdRequest ad_Request = new AdRequest.Builder().build();
-        interstitial.loadAd(ad_Request);
+        interstitial.loadAd(new AdRequest.Builder().build());
 
     }
 
     public void addListenerOnButton() {
 
-        ImageButton restartButton = (ImageButton) findViewById(R.id.imageButton1);
+        ImageButton restartButton = findViewById(R.id.imageButton1);
 
         restartButton.setOnClickListener(new View.OnClickListener() {
 
@@ -131,10 +128,10 @@ public class LeaderBoardScreen extends Activity {
 
         @Override
         protected void onPostExecute(String result) {
-            TableLayout mainTable = (TableLayout) findViewById(R.id.rankerList);
+            TableLayout mainTable = findViewById(R.id.rankerList);
             // An empty list still produces the current player's row.
             List<Player> listRankers = RocketRomeoRestClient.rankers;
-            TextView loading = (TextView)findViewById(R.id.textView2);
+            TextView loading = findViewById(R.id.textView2);
             loading.setVisibility(View.GONE);
             // Only read when i >= 0, after it has been reassigned, so the placeholder values never
             // appear.
