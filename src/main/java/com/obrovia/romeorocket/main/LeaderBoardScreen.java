@@ -135,13 +135,13 @@ public class LeaderBoardScreen extends Activity {
             loading.setVisibility(View.GONE);
             // Only read when i >= 0, after it has been reassigned, so the placeholder values never
             // appear.
-            Player temp = new Player("","",0,0,0);
+            Player ranker = new Player("","",0,0,0);
 
             // Row -1 shows the current player, the rest the ranked players.
             for(int i=-1 ; i < listRankers.size() ; i ++)
             {
                 if (i>=0) {
-                    temp = listRankers.get(i);
+                    ranker = listRankers.get(i);
                 }
                 TableRow entry = new TableRow(LeaderBoardScreen.this);
                 // The current player's row gets id -1, and ranked rows get 0 to n-1.
@@ -160,7 +160,7 @@ public class LeaderBoardScreen extends Activity {
                 TextView tv = new TextView(LeaderBoardScreen.this);
                 if (i>=0)
                 {
-                    tv.setText(temp.playerGlobalRank+". " + temp.playerName);
+                    tv.setText(ranker.playerGlobalRank+". " + ranker.playerName);
                 }
                 else
                     tv.setText(RocketRomeoRestClient.currentPlayer.playerGlobalRank+". " + RocketRomeoRestClient.currentPlayer.playerName);
@@ -182,7 +182,7 @@ public class LeaderBoardScreen extends Activity {
                 TextView score = new TextView(LeaderBoardScreen.this);
                 if(i >= 0)
                 {
-                    score.setText(""+temp.playerScore);
+                    score.setText(""+ranker.playerScore);
                 }
                 else
                     score.setText(""+RocketRomeoRestClient.currentPlayer.playerScore);

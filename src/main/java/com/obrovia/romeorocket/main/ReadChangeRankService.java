@@ -109,17 +109,17 @@ public class ReadChangeRankService extends IntentService {
 					Intent resultIntent = new Intent(ReadChangeRankService.this, RocketRomeo.class);
 					TaskStackBuilder stackBuilder = TaskStackBuilder.create(ReadChangeRankService.this);
 					stackBuilder.addParentStack(RocketRomeo.class);
-					NotificationCompat.Builder mBuilder =
+					NotificationCompat.Builder builder =
 							new NotificationCompat.Builder(ReadChangeRankService.this);
-					mBuilder.setSmallIcon(R.drawable.ic_launcher);
-					mBuilder.setContentTitle("Rocket Romeo ranking update");
-					mBuilder.setContentText("Dropped by " + (responseRank - Settings.globalRank) + " positions. No worries,ride up the leaderboard again like a champ!");
-					mBuilder.setDefaults(19);
+					builder.setSmallIcon(R.drawable.ic_launcher);
+					builder.setContentTitle("Rocket Romeo ranking update");
+					builder.setContentText("Dropped by " + (responseRank - Settings.globalRank) + " positions. No worries,ride up the leaderboard again like a champ!");
+					builder.setDefaults(19);
 					stackBuilder.addNextIntent(resultIntent);
 					PendingIntent resultPendingIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
-					mBuilder.setContentIntent(resultPendingIntent);
-					NotificationManager mNotificationManager = (NotificationManager) ReadChangeRankService.this.getSystemService(Context.NOTIFICATION_SERVICE);
-					mNotificationManager.notify(0, mBuilder.build());
+					builder.setContentIntent(resultPendingIntent);
+					NotificationManager notificationManager = (NotificationManager) ReadChangeRankService.this.getSystemService(Context.NOTIFICATION_SERVICE);
+					notificationManager.notify(0, builder.build());
 					Settings.lastNotification = System.currentTimeMillis();
 					Settings.globalRank = responseRank;
 				}

@@ -78,11 +78,11 @@ public class RocketRomeoRestClient {
 	/**
 	 * Method to get MD5 of s string 
 	 * */
-	public String MD5(String md5) 
+	public String MD5(String text) 
 	{
 	   try {
 	        MessageDigest md = MessageDigest.getInstance("MD5");
-	        byte[] array = md.digest(md5.getBytes());
+	        byte[] array = md.digest(text.getBytes());
 	        StringBuffer sb = new StringBuffer();
 	        for (int i = 0; i < array.length; ++i) {
 	          sb.append(Integer.toHexString((array[i] & 0xFF) | 0x100).substring(1,3));
@@ -271,10 +271,10 @@ public class RocketRomeoRestClient {
 		        	if(Settings.globalRank != RocketRomeoRestClient.currentPlayer.playerGlobalRank){
 		        		Settings.globalRank = RocketRomeoRestClient.currentPlayer.playerGlobalRank;
 		        	}
-		        	int tempHighscore = jObject.getInt("score");
-		        	if( Settings.highscore < tempHighscore){
-		        		Settings.highscore = tempHighscore;
-		        	} else if(Settings.highscore >  tempHighscore){
+		        	int serverHighscore = jObject.getInt("score");
+		        	if( Settings.highscore < serverHighscore){
+		        		Settings.highscore = serverHighscore;
+		        	} else if(Settings.highscore >  serverHighscore){
 		                RocketRomeoRestClient.this.userSaveScore();
 		            }
 		        }
@@ -333,29 +333,29 @@ public class RocketRomeoRestClient {
 	    	if (rd != null) {
 	    		try{rd.close();}catch(IOException e){e.printStackTrace();}
 	    	}
-			Map<Integer, Integer> rankers 	= null;
+			Map<Integer, Integer> rankOfScore 	= null;
 			try {
 		    	JSONObject jObject 	= new JSONObject(result);
-		    	JSONArray aJArray	= jObject.getJSONArray("users");
-		    	rankers = new HashMap<Integer, Integer>();
+		    	JSONArray users	= jObject.getJSONArray("users");
+		    	rankOfScore = new HashMap<Integer, Integer>();
 		    	JSONObject personObject;
-		    	for (int i = 0; i < aJArray.length(); i++) {
-		    		personObject     			 	= aJArray.getJSONObject(i);
+		    	for (int i = 0; i < users.length(); i++) {
+		    		personObject     			 	= users.getJSONObject(i);
 		    		Integer score 		= personObject.getInt("score");
-		    		Integer tempRank = 0;
-		    		if( rankers.get(score) != null){
+		    		Integer rank = 0;
+		    		if( rankOfScore.get(score) != null){
 		    			// equal scores share the rank of the first player with that score
-		    			tempRank = rankers.get(score);
+		    			rank = rankOfScore.get(score);
 		    		} else {
-		    			tempRank = i + 1;
-		    			rankers.put(score, tempRank);
+		    			rank = i + 1;
+		    			rankOfScore.put(score, rank);
 		    		}
-		    		Player tempPlayer = new Player(personObject.getString("full_name"),""
+		    		Player ranker = new Player(personObject.getString("full_name"),""
 		    				,personObject.getInt("id")
-		    				,tempRank
+		    				,rank
 		    				,personObject.getInt("score")
 		    				);
-		    		RocketRomeoRestClient.rankers.add(tempPlayer);
+		    		RocketRomeoRestClient.rankers.add(ranker);
 		    	}
 		    	currentPlayer.playerName 		= jObject.getString("name");
 		    	currentPlayer.playerGlobalRank 	= jObject.getInt("rank");
